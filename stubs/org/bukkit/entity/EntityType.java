@@ -1,0 +1,4 @@
+// Stand-in for Bukkit's EntityType.
+package org.bukkit.entity;
+
+public enum EntityType { INTERACTION, ARMOR_STAND }
