@@ -144,8 +144,7 @@ public class ZentaVio extends JavaPlugin implements CommandExecutor, Listener {
             // until that dismount or until the player quits.
             previousLocations.put(player.getUniqueId(), player.getLocation());
 
-            Location centerLoc = interaction.getLocation();
-            Location seatLoc = centerLoc.clone();
+            Location seatLoc = interaction.getLocation().clone();
             
             // Поворачиваем сиденье так же, как Interaction
             seatLoc.setYaw(interaction.getLocation().getYaw());
